@@ -1,0 +1,336 @@
+package com.pk.bingwallpaperpro.services.workers;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.bumptech.glide.Glide;
+import com.pk.bingwallpaperpro.R;
+import com.pk.bingwallpaperpro.services.NotificationService;
+import com.pk.bingwallpaperpro.util.Constant;
+import com.pk.bingwallpaperpro.util.DBWNotify;
+import com.pk.bingwallpaperpro.util.DBWOptions;
+import com.pk.bingwallpaperpro.util.Helper;
+import com.pk.bingwallpaperpro.util.ImageManipulation;
+import com.pk.bingwallpaperpro.util.ImageURL_Manip;
+import com.tonyodev.fetch2.Fetch;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+
+/**
+ * Fetches the current image description and URL, then notifies, applies and/or saves the wallpaper
+ * according to the stored options.
+ */
+public class WallpaperUpdateWorker extends Worker{
+    private Context context;
+    private Fetch fetch;
+    public WallpaperUpdateWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+            super(context, workerParams);
+            this.context=context;
+        }
+
+        @NonNull
+        @Override
+        public Result doWork() {
+            Helper helper = Helper.getInstance();
+            helper.logEvent(context, Constant.workerTriggered,helper.getDeviceInfo());
+                // The result is ignored and failures are logged inside, so WorkManager always sees
+                // success and never retries a run.
+                changeWallpaper();
+            return Result.success();
+        }
+
+    private boolean changeWallpaper() {
+        final Context context = getApplicationContext();
+        WallpaperManager wm;
+        wm = WallpaperManager.getInstance(context);
+        DBWOptions DBWOptions = new DBWOptions(context);
+        String mkt = DBWOptions.getmkt();
+        NotificationService ns = new NotificationService((context));
+        Helper helper = Helper.getInstance();
+        String url="";
+        String serviceUrl = DBWOptions.getserviceurl();
+        String daysBehind = (DBWOptions.isfuture() ? "-1" : "0");
+        String apiURL = "https://www.bing.com/HPImageArchive.aspx?format=js&n=1&idx=" + daysBehind;
+
+        //this strings are used only in smart update
+        String[] DOT = new String[11];
+        // DOT uses the same indexes as this list, so both must keep the same order and length
+        // (11).
+        String[] mkt_names = {"en-AU", "pt-BR", "en-CA", "zh-CN", "fr-FR", "de-DE", "en-IN", "ja-JP", "en-US", "en-GB", "en-SG",};
+        String tempMkt ="";
+        // initialize dot (Description of Today's wallpaper)
+        if(DBWOptions.issmart()){
+            DOT[0] = "en-AU";
+            DOT[1] = "pt-BR";
+            DOT[2] = "en-CA";
+            DOT[3] = "zh-CN";
+            DOT[4] = "fr-FR";
+            DOT[5] = "de-DE";
+            DOT[6] = "en-IN";
+            DOT[7] = "ja-JP";
+            DOT[8] = "en-US";
+            DOT[9] = "en-GB";
+            DOT[10] = "en-SG";
+        }
+        //this strings are used only in smart update. end...
+
+        int set = 0;
+        try {
+            //it catches any exception happens while running code in try block
+            String json = Jsoup.connect(serviceUrl)
+                    .timeout(0)
+                    .ignoreContentType(true)
+                    .get()
+                    .text();
+            JSONObject obje = new JSONObject(json);
+            JSONArray arr = obje.getJSONArray("images");
+            // urlbase has no size suffix. ImageURL_Manip adds the resolution.
+            url = "https://www.bing.com" + arr.getJSONObject(0).getString("urlbase");
+            String image_url = ImageURL_Manip.get_update_res(url);
+            String today_wallpaper_date = arr.getJSONObject(0).getString("startdate");
+            String dot = arr.getJSONObject(0).getString("copyright");
+            // an entry made in db for avoiding srious multiple update downloaded
+            DBWOptions.settodayswallpaperinfo(dot);
+            // Here the image for this date is already handled and smart update is off. The method
+            // returns before the stored date, downloads and toasts are touched.
+            if (today_wallpaper_date.equals(DBWOptions.gettodayswallpaperdate()) && !DBWOptions.issmart()) {
+                // if last update is today & SMART update is not activated/selected
+                return true;
+                // no new wallpaper is set
+            }
+            // Smart update runs only once today's image is already handled. It makes 11 market
+            // requests plus one for the chosen market.
+            if (today_wallpaper_date.equals(DBWOptions.gettodayswallpaperdate()) && DBWOptions.issmart()) {
+                // iF last update is today (i.e., today's wallpaper has been downloaded) and SMART update is set
+                for(int city = 0; city < mkt_names.length; city++) {
+
+                    json = Jsoup.connect(apiURL + "&mkt=" + mkt_names[city])
+                            .ignoreContentType(true)
+                            .get()
+                            .text();
+                    obje = new JSONObject(json);
+                    DOT[city] = obje.getJSONArray("images").getJSONObject(0).getString("copyright");
+                }
+                int tmpInt = 0;
+                // An entry is blanked when any later entry has the same text, so only the last
+                // occurrence survives. If en-AU, en-CA and en-US match, only en-US keeps it.
+                for(int city = 0; city < mkt_names.length; city++){
+                    for(int city2 = city; city2 < mkt_names.length-1; city2++){
+                        if(DOT[city].equals(DOT[city2+1])) {
+                            DOT[city] = "";
+                        }
+                    }
+                }
+                //=====distrbution of an array of desired mkts into array of un-repeated DOTs & its corresponding mkts==========
+                // a master list of DOTs where duplicates are replaced by empty strings
+
+                for(int city = 0; city < mkt_names.length; city++){
+                    // finding index of the current mkt in an array of mkt_names and saving it to tmpInt;
+
+                    if (DBWOptions.gettodayswallpapermkt().equals(mkt_names[city])) {
+                        break;
+                    }else{
+                        tmpInt++;
+                    }
+                }
+                // When the stored market is index 10, the search below starts again at index 1.
+                if(tmpInt== 10){ // the last mkt wraps around to the first
+                    tmpInt = 0;
+                }
+                dot = DOT[tmpInt];  //getting un-repeated DOT from a current wallpaper mkt;
+                // The first later market with a non-empty description that differs from the stored
+                // one is chosen and recorded. If none qualifies, apiURL gets no mkt parameter and
+                // the stored info and market stay as they are.
+                for(int city = tmpInt+1; city < mkt_names.length; city++){ //getting indx (loop is started from last un-repeated mkt and +1)
+                    if(!DBWOptions.gettodayswallpaperinfo().equals(DOT[city]) && !DOT[city].equals("")){
+                        apiURL = apiURL + "&mkt=" + mkt_names[city];
+                        tempMkt = mkt_names[city];
+                        DBWOptions.settodayswallpaperinfo(DOT[city]);
+                        DBWOptions.settodayswallpapermkt(mkt_names[city]);
+                        break;
+                    }
+                }
+                json = Jsoup.connect(apiURL)
+                        .ignoreContentType(true)
+                        .get()
+                        .text();
+                obje = new JSONObject(json);
+                JSONArray smartArr = obje.getJSONArray("images");
+                // Home screen loads use the full image path. Portrait and lock-screen variants are
+                // built from urlbase.
+                image_url = "https://www.bing.com" + smartArr.getJSONObject(0).getString("url");
+                url = "https://www.bing.com" + smartArr.getJSONObject(0).getString("urlbase");
+                //colomn0url (is urlbase) of selected mkt is saved in temp_resolution
+                String temp_resolution = smartArr.getJSONObject(0).getString("urlbase");
+                helper.logEvent(getApplicationContext(), Constant.smartUpdated,helper.getDeviceInfo());
+            }
+            // With auto update off, only a notification is shown, built from the service response
+            // rather than any smart pick.
+            if (!DBWOptions.autoupdate()) {  // IF auto update is set to OFF (only should notify wallpaper)
+                if (DBWOptions.pushnotification()) { //if user wants notification
+                    String not_image_url;
+                    // it will check for potriat mode, if on  then it will use portriat images urls or else landscape
+                    not_image_url = ImageURL_Manip.get_recycler_res("https://www.bing.com" + arr.getJSONObject(0).getString("urlbase"), DBWOptions.portraitmode());
+                    Bitmap next_wallpaper;
+                    next_wallpaper = Glide.with(context).asBitmap().load(not_image_url).submit().get();
+                    DBWNotify DBWnotification = new DBWNotify(context);
+                    String appname = getApplicationContext().getString(R.string.app_name);
+                    String notifi_message = dot;
+                    DBWnotification.notify(0, DBWnotification.getNotification1(appname,notifi_message,next_wallpaper));
+                }
+            } else {   //else - i.e., if auto update is activated(which is by default --will set new wallpaper)
+                String image_url2 = "";
+                ImageManipulation imageManipulation = new ImageManipulation(context);
+                Bitmap ret = null;
+                if (DBWOptions.portraitmode()) {
+                    image_url2 = ImageURL_Manip.get_potriat_url(url);
+                    if (DBWOptions.homescreenupdate()) {
+                        ret = Glide.with(context).asBitmap().load(image_url2).submit().get();
+                        if (ret != null) {
+                            if(DBWOptions.portraitmode()){
+                                ret=imageManipulation.scale_portrait(ret);
+                            }
+                            if (DBWOptions.isblur()) {
+                                ret=imageManipulation.blur(ret);
+                            }
+                            if (DBWOptions.darken()) {
+                                // darkenBitMap receives a mutable ARGB_8888 copy instead of the
+                                // bitmap returned by Glide.
+                                ret = imageManipulation.darkenBitMap(ret.copy(Bitmap.Config.ARGB_8888, true));
+                            }
+                            // Per-screen flags require API 24. Older releases have one wallpaper
+                            // that serves both screens.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                                wm.setBitmap(ret,null,true, WallpaperManager.FLAG_SYSTEM);
+                            }else{
+                                wm.setBitmap(ret);
+                            }
+                            set = 1;
+                        }
+                    }
+                    // The lock screen reuses the home-screen bitmap, so it is applied only if the
+                    // home-screen load above ran and succeeded.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        if (DBWOptions.lockscreenupdate()){
+                            // the lock screen reuses the home screen image
+                            if (ret != null) {
+                                wm.setBitmap(ret,null,true, WallpaperManager.FLAG_LOCK);
+                            }
+                            set = 1;
+                        }
+                    }
+                } else { // if not portraitmode
+
+                    image_url2 = image_url;
+                    if (DBWOptions.homescreenupdate()) {
+                        ret = Glide.with(context).asBitmap().load(image_url2).submit().get();
+                        if (ret != null) {
+                            if (DBWOptions.portraitmode()) {
+                                ret = imageManipulation.scale_portrait(ret);
+                            }
+                            if (DBWOptions.isblur()) {
+                                ret = imageManipulation.blur(ret);
+                            }
+
+                            if (DBWOptions.darken()) {
+                                // darken the background
+                                ret = imageManipulation.darkenBitMap(ret.copy(Bitmap.Config.ARGB_8888, true));
+                            }
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                                wm.setBitmap(ret,null,true, WallpaperManager.FLAG_SYSTEM);
+                            }else {
+                                wm.setBitmap(ret);
+                            }
+                            set = 1;
+                        }
+                    }
+                    // In landscape mode the lock screen loads its own portrait image, which is not
+                    // blurred or darkened.
+                    if (DBWOptions.lockscreenupdate()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            // the lock screen gets the portrait image
+                            image_url2 = ImageURL_Manip.get_potriat_url(url);
+                            ret = Glide.with(context).asBitmap().load(image_url2).submit().get();
+                            if (ret != null) {
+                                wm.setBitmap(ret,null,true, WallpaperManager.FLAG_LOCK);
+                            }
+                            set = 1;
+                        }
+                    }
+                }
+                // set works as a pair of flags: 1 means a wallpaper was applied, 2 means a file
+                // was saved, and 3 means both.
+                if (set == 1 && DBWOptions.pushnotification()) {
+
+                    ns.setTextTitle("Wallpaper Updated");
+                    String ImageDesc = dot;
+                    ns.setTextContent(ImageDesc);
+                    ns.show();
+                    helper.logEvent(context, Constant.wallpaperUpdated,helper.getDeviceInfo());
+                }
+            }
+            // download the wallpaper if it isn't saved yet
+            if (DBWOptions.autodownload()) {
+                // Saved files are keyed by date and market, so each image is downloaded only once.
+                if(!ImageManipulation.file_exists(today_wallpaper_date,DBWOptions.getmkt())) {
+                    Bitmap bitmap = null;
+                    String download_url = ImageURL_Manip.get_download_res(context, image_url);
+                    bitmap = Glide.with(context).asBitmap().load(download_url).submit().get();
+                    String saved_pathname = ImageManipulation.save_image(today_wallpaper_date, bitmap,DBWOptions.getmkt());
+                    if (saved_pathname != null) {
+                        set += 2;
+                        if (DBWOptions.pushnotification()) {
+                            ns.setTextTitle("Wallpaper Downloaded");
+                            String ImageDesc = dot;
+                            ns.setTextContent(ImageDesc.toString());
+                            ns.show();
+                        }
+                    }
+                }
+            }
+            // The date is stored only after every step succeeds. An exception skips this, so the
+            // next run repeats the work.
+            DBWOptions.settodayswallpaperdate(today_wallpaper_date);
+        } catch (Exception e) {  // any failure ends the update; the toast still reflects what was done
+            helper.logException(e);
+        }
+        String a = Integer.toString(set);
+        if (DBWOptions.toastnotification()) {
+            // When both events happened but only one toast type is enabled, show just that one.
+            if (a.equals("3")) { // if previously (before start of next if loop) 1+2 (downloaded + wallpaper changed)
+                if (DBWOptions.toastonupdate() && !DBWOptions.toastondownload()) {
+                    a = "1"; // toast for only on update
+                }
+                if (!DBWOptions.toastonupdate() && DBWOptions.toastondownload()) {
+                    a = "2"; // toast for only on downlaod
+                }
+            }
+            switch (a) {
+                case "1":
+                    if (DBWOptions.toastonupdate())
+                        Toast.makeText(context, "Wallpaper Updated", Toast.LENGTH_LONG).show();
+                    break;
+                case "2":
+                    if (DBWOptions.toastondownload())
+                        Toast.makeText(context, "Wallpaper Downloaded", Toast.LENGTH_LONG).show();
+                    break;
+                case "3":
+                    if (DBWOptions.toastonupdate() && DBWOptions.toastondownload())
+                        Toast.makeText(context, "Wallpaper Updated and Downloaded", Toast.LENGTH_LONG).show();
+                break;
+
+            }
+        }
+        // Always returns true, whatever happened above.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pk.bingwallpaperpro.util;
+
+/**
+ * Declares no fields or methods, so it has no behaviour.
+ */
+public class FetchWallpaper {
+}
