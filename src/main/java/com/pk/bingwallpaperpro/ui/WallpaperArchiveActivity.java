@@ -130,9 +130,10 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
                 editor.apply();
                 dialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Getting wallpapers...", Toast.LENGTH_SHORT).show();
-                // The list is cleared before refetching so entries from the old region do not stay
-                // on screen.
+                // The list is cleared and paging starts again at page 0, so entries from the old
+                // region do not stay on screen and the new region starts with its newest.
                 labelinfos.clear();
+                page = 0;
                 new get_wallpapers().execute(new String[0]);
             }
         });
