@@ -39,6 +39,7 @@ public class HomeActivityTest {
     @Before
     public void route() throws Exception {
         StandInServer.route();
+        Waits.freshWorkManager();
     }
 
     static HomeActivity startHome(String market) {

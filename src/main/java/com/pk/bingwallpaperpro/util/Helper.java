@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.Toast;
 
@@ -67,8 +69,11 @@ public class Helper {
         return context.getCacheDir().getAbsolutePath() + "/preview.jpg";
     }
 
+    /**
+     * Shown from the main thread, so that workers on background threads can toast too.
+     */
     public void showToast(Context context, String msg, int duration) {
-        Toast.makeText(context,msg, duration).show();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,msg, duration).show());
     }
 
     public void logException(Exception e) {

@@ -317,15 +317,15 @@ public class WallpaperUpdateWorker extends Worker{
             switch (a) {
                 case "1":
                     if (DBWOptions.toastonupdate())
-                        Toast.makeText(context, "Wallpaper Updated", Toast.LENGTH_LONG).show();
+                        helper.showToast(context, "Wallpaper Updated", Toast.LENGTH_LONG);
                     break;
                 case "2":
                     if (DBWOptions.toastondownload())
-                        Toast.makeText(context, "Wallpaper Downloaded", Toast.LENGTH_LONG).show();
+                        helper.showToast(context, "Wallpaper Downloaded", Toast.LENGTH_LONG);
                     break;
                 case "3":
                     if (DBWOptions.toastonupdate() && DBWOptions.toastondownload())
-                        Toast.makeText(context, "Wallpaper Updated and Downloaded", Toast.LENGTH_LONG).show();
+                        helper.showToast(context, "Wallpaper Updated and Downloaded", Toast.LENGTH_LONG);
                 break;
 
             }
