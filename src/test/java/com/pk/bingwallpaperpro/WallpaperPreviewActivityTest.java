@@ -86,7 +86,8 @@ public class WallpaperPreviewActivityTest {
     @Test
     public void blurAndDarkenApplyAndUndo() {
         ReflectionHelpers.setStaticField(WallpaperPreviewActivity.class, "wp", null);
-        WallpaperPreviewActivity loading = Robolectric.buildActivity(WallpaperPreviewActivity.class, fromHome()).setup().get();
+        Intent missing = fromHome().putExtra("url", "https://www.bing.com/th?id=OHR.Missing_EN-US");
+        WallpaperPreviewActivity loading = Robolectric.buildActivity(WallpaperPreviewActivity.class, missing).setup().get();
         loading.findViewById(R.id.blur).performClick();
         assertEquals("Image not fully loaded", ShadowToast.getTextOfLatestToast());
 
