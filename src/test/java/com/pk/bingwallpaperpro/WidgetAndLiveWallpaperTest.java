@@ -65,11 +65,7 @@ public class WidgetAndLiveWallpaperTest {
 
     @Test
     public void theEngineDrawsThePreviewedImageScaledToItsSurface() throws Exception {
-        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        new Canvas(image).drawColor(Color.RED);
-        Canvas right = new Canvas(image);
-        right.clipRect(100, 0, 200, 100);
-        right.drawColor(Color.BLUE);
+        Bitmap image = ImageRulesTest.halves(200, 100);
         try (FileOutputStream out = new FileOutputStream(Helper.getInstance().currentWallPath(app))) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
