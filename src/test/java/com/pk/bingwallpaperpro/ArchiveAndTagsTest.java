@@ -3,13 +3,16 @@ package com.pk.bingwallpaperpro;
 import static com.pk.bingwallpaperpro.Waits.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,8 @@ import com.pk.bingwallpaperpro.ui.ListByTagActivity;
 import com.pk.bingwallpaperpro.ui.TagViewActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperArchiveActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperPreviewActivity;
+import com.pk.bingwallpaperpro.util.DBWOptions;
+import com.pk.bingwallpaperpro.util.ImageManipulation;
 import com.pk.bingwallpaperpro.util.ImageURL_Manip;
 
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -62,6 +68,18 @@ public class ArchiveAndTagsTest {
         }
     }
 
+    /** Saves the wallpaper that the intent opens, twice, and gives the date that it was sent. */
+    static String saveTwice(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View save = WallpaperPreviewActivityTest.open(intent).findViewById(R.id.floatingActionButton);
+        save.performClick();
+        assertEquals("Image Saved!", ShadowToast.getTextOfLatestToast());
+        save.performClick();
+        assertEquals("Image Already Saved!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ImageManipulation.file_exists(intent.getStringExtra("date"), new DBWOptions(RuntimeEnvironment.getApplication()).getcountry()));
+        return intent.getStringExtra("date");
+    }
+
     @Test
     public void archiveShowsTheStoredRegionAnotherChosenInItsDialogAndTheNextPage() {
         RuntimeEnvironment.getApplication().getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE)
@@ -91,7 +109,9 @@ public class ArchiveAndTagsTest {
         Intent intent = shadowOf(archive).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("tag", false));
         assertTrue(intent.getStringExtra("url").matches("https://www\\.bing\\.com/th\\?id=OHR\\.[A-Za-z]+_JA-JP"));
-        WallpaperPreviewActivityTest.open(intent);
+        String first = saveTwice(intent);
+        list.getChildAt(1).findViewById(R.id.wall_im).performClick();
+        assertNotEquals(first, saveTwice(shadowOf(archive).getNextStartedActivity()));
     }
 
     @Test
@@ -116,5 +136,9 @@ public class ArchiveAndTagsTest {
         Intent preview = shadowOf(animals).getNextStartedActivity();
         assertEquals(WallpaperPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getStringExtra("url").startsWith("https://www.bing.com/th?id=OHR."));
+        String first = saveTwice(preview);
+        scrollToTheEnd(list);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.wall_im).performClick();
+        assertNotEquals(first, saveTwice(shadowOf(animals).getNextStartedActivity()));
     }
 }

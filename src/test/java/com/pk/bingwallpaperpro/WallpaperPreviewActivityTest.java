@@ -8,22 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pk.bingwallpaperpro.livewallpaper.LiveWallpaperActivity;
+import com.pk.bingwallpaperpro.services.NotificationService;
 import com.pk.bingwallpaperpro.standin.StandInServer;
 import com.pk.bingwallpaperpro.ui.HomeActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperPreviewActivity;
 import com.pk.bingwallpaperpro.util.Helper;
+import com.pk.bingwallpaperpro.util.ImageManipulation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +144,31 @@ public class WallpaperPreviewActivityTest {
     }
 
     @Test
+    public void theUpdateNoticeOpensTodaysImageOfTheStoredMarketToSetAndSave() {
+        WallpaperPreviewActivity fromHome = open(fromHome());
+        int homeCorner = shown(fromHome).getPixel(0, 0);
+        fromHome.onBackPressed();
+        NotificationService notice = new NotificationService(RuntimeEnvironment.getApplication());
+        notice.setTextTitle("Wallpaper Updated");
+        notice.show();
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Intent intent = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+
+        WallpaperPreviewActivity preview = open(intent);
+        assertEquals(homeCorner, shown(preview).getPixel(0, 0));
+        BottomNavigationView navigation = preview.findViewById(R.id.btm_navigation);
+        navigation.getMenu().performIdentifierAction(R.id.menu_set_wallpaper, 0);
+        until(() -> "Success!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.findViewById(R.id.floatingActionButton).performClick();
+        assertEquals("Image Saved!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ImageManipulation.file_exists(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE), "Worldwide"));
+    }
+
+    @Test
     public void savesOnceWithStoragePermissionAndOffersItToASetAsApp() {
         WallpaperPreviewActivity preview = open(fromHome());
         View save = preview.findViewById(R.id.floatingActionButton);
@@ -144,6 +183,41 @@ public class WallpaperPreviewActivityTest {
         assertTrue(BitmapFactory.decodeFile(setAs.getData().getPath()).getWidth() > 0);
         save.performClick();
         assertEquals("Image Already Saved!", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Bitmap screenshot(WallpaperPreviewActivity preview) {
+        View screen = preview.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        return shot;
+    }
+
+    @Test
+    public void theLoadedImageCoversTheCountAndEachShownButtonHasItsWordBesideIt() {
+        WallpaperPreviewActivity preview = open(fromHome());
+        TextView count = preview.findViewById(R.id.progressCount);
+        assertTrue(count.getText().length() > 0);
+        Bitmap withCount = screenshot(preview);
+        count.setVisibility(View.INVISIBLE);
+        assertTrue(withCount.sameAs(screenshot(preview)));
+
+        ViewGroup buttons = (ViewGroup) preview.findViewById(R.id.expand).getParent();
+        for (int shown = 0; shown < 2; shown++) {
+            int words = 0;
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                View label = buttons.getChildAt(i);
+                if (label.getLabelFor() != View.NO_ID) {
+                    View button = preview.findViewById(label.getLabelFor());
+                    assertTrue(button instanceof FloatingActionButton);
+                    assertTrue(((TextView) label).getText().length() > 0);
+                    assertEquals(button.getVisibility(), label.getVisibility());
+                    assertTrue(label.getRight() <= button.getLeft() && label.getTop() < button.getBottom() && label.getBottom() > button.getTop());
+                    words += label.getVisibility() == View.VISIBLE ? 1 : 0;
+                }
+            }
+            assertEquals(shown == 0 ? 1 : 8, words);
+            preview.findViewById(R.id.expand).performClick();
+        }
     }
 
     @Test

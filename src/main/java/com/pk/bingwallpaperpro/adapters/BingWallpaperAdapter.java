@@ -69,6 +69,7 @@ public class BingWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.View
             intent.putExtra("url",url);
             intent.putExtra("info",("https://www.bing.com/search?q="+title).replace(" ","+"));
             intent.putExtra("isBing",true);
+            intent.putExtra("date",labelinfo.getDate());
             vHolder.imageView.getContext().startActivity(intent);
 
         });

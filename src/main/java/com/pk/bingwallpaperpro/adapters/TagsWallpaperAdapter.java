@@ -40,7 +40,7 @@ public class TagsWallpaperAdapter extends RecyclerView.Adapter<TagsWallpaperAdap
         String url=labelinfos.get(position).getUrl();
         vHolder.textView.setText(title);
 
-        // Opens the preview in tag mode with only the url and isBing extras; no "info" search link
+        // Opens the preview in tag mode with only the url, isBing and date extras; no "info" search link
         // is sent. The url is the one captured at bind time.
         vHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,6 +50,7 @@ public class TagsWallpaperAdapter extends RecyclerView.Adapter<TagsWallpaperAdap
                 intent.putExtra("tag",true);
                 intent.putExtra("url",url);
                 intent.putExtra("isBing",true);
+                intent.putExtra("date",labelinfos.get(position).getDate());
                 vHolder.imageView.getContext().startActivity(intent);
             }
         });

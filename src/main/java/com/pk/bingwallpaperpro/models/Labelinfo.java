@@ -1,12 +1,14 @@
 package com.pk.bingwallpaperpro.models;
 
 /**
- * One wallpaper of the wallpaper API: its caption, its title and the base URL of its files.
+ * One wallpaper of the wallpaper API: its caption, its title, the base URL of its files and its
+ * date (yyyyMMdd).
  */
 public class Labelinfo {
     private String copyright;
     private String title;
     private String url;
+    private String date;
 
     public String getCopyright() {
         return copyright;
@@ -30,5 +32,13 @@ public class Labelinfo {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 }

@@ -67,6 +67,7 @@ public class ListByTagActivity extends AppCompatActivity {
                     labelinfo.setCopyright(imgObj.getString("copyright"));
                     labelinfo.setTitle(imgObj.getString("title"));
                     labelinfo.setUrl(imgObj.getString("url"));
+                    labelinfo.setDate(imgObj.getString("datestring"));
                     rows.add(labelinfo);
                 }
             } catch (Exception e) {

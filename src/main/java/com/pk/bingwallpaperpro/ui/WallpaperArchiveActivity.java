@@ -204,6 +204,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
                         labelinfo.setCopyright("[" + country + " " + date + "] "  +imgObj.getString("copyright"));
                         labelinfo.setTitle(imgObj.getString("title"));
                         labelinfo.setUrl(imgObj.getString("url"));
+                        labelinfo.setDate(imgObj.getString("datestring"));
                         labelinfos.add(labelinfo);
                     }
                 }

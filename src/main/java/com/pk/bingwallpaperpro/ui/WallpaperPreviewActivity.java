@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -47,6 +48,9 @@ import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.DownloadBlock;
+
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
 
 import java.io.File;
 import java.util.List;
@@ -149,7 +153,27 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         // island is the opposite of the portrait option. True requests get_update_res and
         // height-fit scaling, false requests the portrait URL and a full-screen stretch.
         island = !dbwOptions.getShowPortrait();
-        getTheWallpaper();
+        // A notification sends no "url": the image at position in the stored market's list is
+        // looked up first, and set_wallpaper loads it from its urlbase.
+        if (getIntent().getStringExtra("url") == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Getting HD Image...");
+            new Thread(() -> {
+                try {
+                    JSONObject image = new JSONObject(Jsoup.connect(url + "&mkt=" + mtk).ignoreContentType(true).get().text())
+                            .getJSONArray("images").getJSONObject(Math.max(position, 0));
+                    String urlbase = image.getString("urlbase");
+                    String startdate = image.getString("startdate");
+                    runOnUiThread(() -> {
+                        date = startdate;
+                        new set_wallpaper().execute(urlbase);
+                    });
+                } catch (Exception e) {
+                    helper.showToast(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT);
+                }
+            }).start();
+        } else
+            getTheWallpaper();
     }
 
     private FetchListener fetchListener() {
@@ -753,6 +777,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             orientationBtn.setVisibility(View.VISIBLE);
             infoFab.setVisibility(View.VISIBLE);
             openWithFab.setVisibility(View.VISIBLE);
+        }
+        // Each button's word (android:labelFor in activity_main) shows and hides with its button.
+        ViewGroup buttons = (ViewGroup) blurfab.getParent();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View label = buttons.getChildAt(i);
+            if (label.getLabelFor() != View.NO_ID)
+                label.setVisibility(findViewById(label.getLabelFor()).getVisibility());
         }
     }
 
