@@ -30,6 +30,9 @@ public interface Fetch {
     /** The stand-in never pauses a download, so there is nothing to resume. */
     Fetch resumeAll();
 
+    /** Stops the downloads and drops the listeners; this instance is not used again. */
+    void close();
+
     class Impl implements Fetch {
         private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
         private final Handler main = new Handler(Looper.getMainLooper());
@@ -66,6 +69,12 @@ public interface Fetch {
         @Override
         public Fetch resumeAll() {
             return this;
+        }
+
+        @Override
+        public void close() {
+            listeners.clear();
+            executor.shutdownNow();
         }
 
         private void download(Download download, Func<Error> func2) {

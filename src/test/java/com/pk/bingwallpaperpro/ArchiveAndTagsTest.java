@@ -22,6 +22,7 @@ import com.pk.bingwallpaperpro.ui.ListByTagActivity;
 import com.pk.bingwallpaperpro.ui.TagViewActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperArchiveActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperPreviewActivity;
+import com.pk.bingwallpaperpro.util.Constant;
 import com.pk.bingwallpaperpro.util.DBWOptions;
 import com.pk.bingwallpaperpro.util.ImageManipulation;
 import com.pk.bingwallpaperpro.util.ImageURL_Manip;
@@ -84,8 +85,19 @@ public class ArchiveAndTagsTest {
     public void archiveShowsTheStoredRegionAnotherChosenInItsDialogAndTheNextPage() {
         RuntimeEnvironment.getApplication().getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE)
                 .edit().putString("CC", "en-GB").commit();
+        // with no network the page fails with a message, and the end of the list asks for it again
+        String serviceUrl = Constant.service_url;
+        Constant.service_url = "https://offline.example/api/v1/";
         WallpaperArchiveActivity archive = Robolectric.buildActivity(WallpaperArchiveActivity.class).setup().get();
         RecyclerView list = archive.findViewById(R.id.rcWallpapers);
+        try {
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Constant.service_url = serviceUrl;
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("offline.example"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        scrollToTheEnd(list);
         until(() -> list.getAdapter().getItemCount() == 100 && list.getChildCount() > 0);
         String today = ImageURL_Manip.date_for_me(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.BASIC_ISO_DATE));
         assertTrue(caption(list, 0), caption(list, 0).startsWith("[U.K. " + today + "] "));

@@ -177,6 +177,7 @@ public class BackgroundUpdateTest {
         CompoundButton autoupdate = settings.findViewById(R.id.autoupdatewallpaper);
         autoupdate.setChecked(false);
         assertFalse(options.autoupdate());
+        assertFalse(Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.legacyscreen).isEnabled());
         assertFalse(MyWorkManager.isScheduled(app));
         autoupdate.setChecked(true);
         Waits.until(() -> true);

@@ -3,9 +3,11 @@ package com.pk.bingwallpaperpro;
 import static com.pk.bingwallpaperpro.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.pk.bingwallpaperpro.ui.SettingsActivity;
 import com.pk.bingwallpaperpro.ui.TagViewActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperArchiveActivity;
 import com.pk.bingwallpaperpro.ui.WallpaperPreviewActivity;
+import com.pk.bingwallpaperpro.util.DBWOptions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +85,11 @@ public class HomeActivityTest {
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(MyWorkManager.isScheduled(home));
+
+        JobScheduler jobs = (JobScheduler) home.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        until(() -> !jobs.getAllPendingJobs().isEmpty());
+        new DBWOptions(home).setLegacy(true);
+        startHome("en-SG");
+        assertNotNull(jobs.getPendingJob(24));
     }
 }

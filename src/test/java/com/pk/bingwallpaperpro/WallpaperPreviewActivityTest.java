@@ -4,6 +4,7 @@ import static com.pk.bingwallpaperpro.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +98,17 @@ public class WallpaperPreviewActivityTest {
         until(() -> shown(preview).getWidth() == screenWidth);
         assertEquals(1080, downloaded(preview).outWidth);
         assertEquals(1920, downloaded(preview).outHeight);
+
+        // a screen left before its image has loaded hears nothing more of its download
+        ReflectionHelpers.setStaticField(WallpaperPreviewActivity.class, "bitmap", null);
+        Robolectric.buildActivity(WallpaperPreviewActivity.class, preview.getIntent()).setup().destroy();
+        until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().equals("fetch")
+                && Arrays.stream(t.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))));
+        assertNull(ReflectionHelpers.getStaticField(WallpaperPreviewActivity.class, "bitmap"));
     }
 
     @Test
+    @Config(qualifiers = "w1000dp-h1100dp-mdpi")
     public void blurAndDarkenApplyAndUndo() {
         ReflectionHelpers.setStaticField(WallpaperPreviewActivity.class, "wp", null);
         Intent missing = fromHome().putExtra("url", "https://www.bing.com/th?id=OHR.Missing_EN-US");
@@ -122,6 +133,9 @@ public class WallpaperPreviewActivityTest {
         preview.findViewById(R.id.darken).performClick();
         Bitmap undone = shown(preview);
         assertEquals(centre, undone.getPixel(undone.getWidth() / 2, undone.getHeight() / 2));
+        // the 1920x1080 image, a little shorter than the screen, fills its height in proportion
+        assertEquals(1100, undone.getHeight());
+        assertEquals(1100 * 1920 / 1080, undone.getWidth(), 1);
     }
 
     @Test
@@ -141,6 +155,13 @@ public class WallpaperPreviewActivityTest {
         navigation.getMenu().performIdentifierAction(R.id.menu_set_wallpaper_live, 0);
         assertEquals(LiveWallpaperActivity.class.getName(),
                 shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+
+        int home = wallpapers.getWallpaperId(WallpaperManager.FLAG_SYSTEM), lock = wallpapers.getWallpaperId(WallpaperManager.FLAG_LOCK);
+        ShadowToast.reset();
+        navigation.getMenu().performIdentifierAction(R.id.menu_set_wallpaper, 0);
+        until(() -> "Success!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(home, wallpapers.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(lock, wallpapers.getWallpaperId(WallpaperManager.FLAG_LOCK));
     }
 
     @Test

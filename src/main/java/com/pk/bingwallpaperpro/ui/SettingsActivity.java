@@ -68,11 +68,12 @@ public class SettingsActivity extends AppCompatActivity {
         lockscreen.setChecked(options.lockscreenupdate());
         overwifi.setChecked(options.overwifionly());
         autoupdate.setChecked(options.autoupdate());
-        // The home screen, lock screen and Wi-Fi options can only be changed while automatic
-        // update is on. They keep their checked state while disabled.
+        // The home screen, lock screen, Wi-Fi and legacy options can only be changed while
+        // automatic update is on. They keep their checked state while disabled.
         homescreen.setEnabled(options.autoupdate());
         lockscreen.setEnabled(options.autoupdate());
         overwifi.setEnabled(options.autoupdate());
+        legacy.setEnabled(options.autoupdate());
         autoupdate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

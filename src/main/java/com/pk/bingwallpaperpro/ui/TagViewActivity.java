@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,6 +78,7 @@ public class TagViewActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -88,6 +90,8 @@ public class TagViewActivity extends AppCompatActivity {
             if (pd.isShowing()) {
                 pd.dismiss();
             }
+            if (s != null)
+                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
             // This runs on the main thread after doInBackground has finished, so labels is
             // complete here.
             tagGroup.setTags(labels);

@@ -51,7 +51,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
      */
     boolean isFetching = true;
     /**
-     * Zero-based page index, advanced by one after each completed fetch.
+     * Zero-based page index, advanced by one after each fetch that succeeded.
      */
     int page = 0;
     ArrayList<String> tagUrls = new ArrayList<>();
@@ -178,6 +178,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
     }
 
     private class get_wallpapers extends AsyncTask<String, String, String> {
+        final ArrayList<Labelinfo> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -205,12 +206,13 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
                         labelinfo.setTitle(imgObj.getString("title"));
                         labelinfo.setUrl(imgObj.getString("url"));
                         labelinfo.setDate(imgObj.getString("datestring"));
-                        labelinfos.add(labelinfo);
+                        rows.add(labelinfo);
                     }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -219,11 +221,15 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
                 // This undoes the bottom margin from the scroll listener and hides the bar. The
-                // next page may then load.
+                // next page may then load; a failed page is shown as a toast and asked for again.
                 progressBarBottom.setVisibility(View.INVISIBLE);
                 setRecyclerViewMargin(0);
+                if (s == null) {
+                    labelinfos.addAll(rows);
+                    page++;
+                } else
+                    Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
                 bingWallpaperAdapter.notifyDataSetChanged();
-                page++;
                 isFetching = false;
         }
     }

@@ -641,6 +641,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 int id = item.getItemId();
                 if (id == R.id.menu_set_wallpaper) {
+                    lock = false;
                     new WallpaperPreviewActivity.set_on_click().execute(newwp);
                 }
                 if (id == R.id.menu_set_wallpaper_lockscreen) {
@@ -649,7 +650,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                 }
                 if (id == R.id.menu_set_wallpaper_live) {
                     // lock stays true after launching the live wallpaper screen until a later
-                    // set_on_click uses it on API 24 or above.
+                    // set_on_click uses it on API 24 or above; the home screen item clears it.
                     lock = true;
 
 
@@ -669,6 +670,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         resetScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops this screen's listener and stops its downloads, so none reports to it any more.
+        fetch.close();
+        super.onDestroy();
     }
 
     private void image_effects() {
@@ -707,6 +715,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                     if (wp != null) {
                         Toast.makeText(WallpaperPreviewActivity.this, "Made Darker", Toast.LENGTH_SHORT).show();
                         newwp = imageManipulation.darkenBitMap(wp);
+                        im.setImageBitmap(newwp);
                         darken_set = true;
                     } else
                         Toast.makeText(WallpaperPreviewActivity.this, "Image not fully loaded", Toast.LENGTH_SHORT).show();
@@ -722,12 +731,12 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                         //  fix extra white portion
                         wp = Bitmap.createScaledBitmap(bitmap, m.widthPixels, m.heightPixels, false);
                     } else if (m.heightPixels > bitmap.getHeight()) {
-                        // Worked example for a 1080x1920 screen and a bitmap 1440 high and at most
-                        // 1080 wide: percent = (1920-1440)/1920 = 0.25, scaled to 25. copyX =
-                        // 1080*25/15 = 1800, giving an 1800x1920 image.
-                        float percent = (float) (m.heightPixels - bitmap.getHeight()) / m.heightPixels;
+                        // The width keeps the bitmap's aspect ratio. Worked example for a 1080x1920
+                        // screen and a 2560x1440 bitmap: percent = 1920/1440 = 1.3333, scaled to
+                        // 133.33. copyX = 2560*133.33/100 = 3413, giving a 3413x1920 image.
+                        float percent = (float) m.heightPixels / bitmap.getHeight();
                         percent = percent * 100;
-                        float copyX = (float) (m.widthPixels * percent / 15);
+                        float copyX = (float) (bitmap.getWidth() * percent / 100);
 
                         Log.i("CopyX", copyX + " " + m.heightPixels);
 

@@ -89,14 +89,14 @@ public class DBWNotify extends ContextWrapper {
     }
 
     /**
-     * Same as getNotification2, except the intent carries the "Ad" extra. Because of the shared
-     * request code, this extra also reaches preview notifications that are already showing.
+     * Same as getNotification2, except the intent carries the "Ad" extra. Its own request code
+     * keeps this extra out of the preview notifications' intent.
      */
     public Notification.Builder downloadnotification(String title, String content) {
         Intent intent = new Intent(getApplicationContext(),WallpaperPreviewActivity.class);
         intent.putExtra("Ad", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,5,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,6,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)

@@ -189,12 +189,12 @@ public class Helper {
 
     public boolean isLegacyScheduled(Context context) {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        // Returns true if any of this app's jobs is pending, not only job 24.
+        // Only job 24 counts: WorkManager keeps its own jobs in the same scheduler.
         List<JobInfo> jobInfos = scheduler.getAllPendingJobs();
-        if(jobInfos.size() > 0)
-            return true;
-        else
-            return false;
+        for (JobInfo jobInfo : jobInfos)
+            if (jobInfo.getId() == 24)
+                return true;
+        return false;
     }
 
 

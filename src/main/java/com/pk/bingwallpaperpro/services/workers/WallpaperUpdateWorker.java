@@ -224,8 +224,8 @@ public class WallpaperUpdateWorker extends Worker{
                             // the lock screen reuses the home screen image
                             if (ret != null) {
                                 wm.setBitmap(ret,null,true, WallpaperManager.FLAG_LOCK);
+                                set = 1;
                             }
-                            set = 1;
                         }
                     }
                 } else { // if not portraitmode
