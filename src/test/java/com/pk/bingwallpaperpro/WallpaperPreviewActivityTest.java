@@ -101,7 +101,7 @@ public class WallpaperPreviewActivityTest {
 
         // a screen left before its image has loaded hears nothing more of its download
         ReflectionHelpers.setStaticField(WallpaperPreviewActivity.class, "bitmap", null);
-        Robolectric.buildActivity(WallpaperPreviewActivity.class, preview.getIntent()).setup().destroy();
+        Robolectric.buildActivity(WallpaperPreviewActivity.class, preview.getIntent()).create().destroy();
         until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().equals("fetch")
                 && Arrays.stream(t.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))));
         assertNull(ReflectionHelpers.getStaticField(WallpaperPreviewActivity.class, "bitmap"));
