@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,9 +55,9 @@ public class SettingsActivity extends AppCompatActivity {
     void startWorkPeriodic(){
         if(MyWorkManager.isScheduled(getApplicationContext())==false){
             MyWorkManager.enabled(getApplicationContext(),helper.dailyTimeDifference(getApplicationContext()));
-            helper.showToast(getApplicationContext(),"Background service enabled",1);
+            helper.showToast(getApplicationContext(),"Background service enabled",Toast.LENGTH_LONG);
         }else{
-            helper.showToast(getApplicationContext(),"Already enabled",0);
+            helper.showToast(getApplicationContext(),"Already enabled",Toast.LENGTH_SHORT);
         }
     }
 
@@ -98,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity {
                     } else {
                         MyWorkManager.disabled(getApplicationContext());
                     }
-                    helper.showToast(getApplicationContext(), "Automatic update disabled", 0);
+                    helper.showToast(getApplicationContext(), "Automatic update disabled", Toast.LENGTH_SHORT);
                 }
             }
 

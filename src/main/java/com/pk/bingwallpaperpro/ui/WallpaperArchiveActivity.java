@@ -2,6 +2,7 @@ package com.pk.bingwallpaperpro.ui;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -110,7 +111,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         final String[] commandArray = {"Australia", "Brazil", "Canada", "China", "France", "Germany", "India", "Japan", "U.S.", "U.K.","Worldwide"};
         final String[] arr_vals = {"en-AU", "pt-BR","en-CA","zh-CN","fr-FR","de-DE","en-IN","ja-JP","en-US","en-GB","en-SG"};
         Button clistbtn = (Button) findViewById(R.id.clistbtn);
-        SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE);
         // The button shows the saved region name, or "Region" before any region has been chosen.
         String country_select = sharedPreferences.getString("Country", "Region");
         selectRegionBtn.setText(country_select);
@@ -121,7 +122,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         builder.setItems(commandArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 selectRegionBtn.setText(commandArray[item]);
-                SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The region code goes under "CC" and the display name under "Country" in the same
                 // private preferences file.

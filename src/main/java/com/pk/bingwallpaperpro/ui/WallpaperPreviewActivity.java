@@ -139,7 +139,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         togglevisiblity();
 
         // Lock screen wallpaper needs API 24, so hide that navigation item below it
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             BottomNavigationView bottomNavigationView = findViewById(R.id.btm_navigation);
             bottomNavigationView.getMenu().removeItem(R.id.menu_set_wallpaper_lockscreen);
         }
@@ -592,7 +592,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             try {
                 // FLAG_LOCK and FLAG_SYSTEM need API 24. Below that the task argument is applied
                 // to the home screen, and both callers pass newwp.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (lock) {
                         wallpaperManager.setBitmap(newwp, null, true, WallpaperManager.FLAG_LOCK);
                     } else {

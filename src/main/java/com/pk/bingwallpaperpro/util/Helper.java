@@ -111,7 +111,7 @@ public class Helper {
         String packageName = context.getPackageName();
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // Battery optimization does not exist below API 23, so those devices report true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return pm.isIgnoringBatteryOptimizations(packageName);
         }
         return true;
