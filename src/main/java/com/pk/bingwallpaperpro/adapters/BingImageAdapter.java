@@ -94,7 +94,7 @@ public class BingImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
 
-        String image_url=((BingImage)bingImages.get(position)).getThumbUrl();
+        String image_url=bingImage.getThumbUrl();
 
         Glide.with(viewHolder.imageView.getContext()).load(image_url)
                 .placeholder(circularProgressDrawable).error(R.drawable.ic_error)

@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
         // init_settings must run first, because settings() uses every view field it binds.
         init_settings();
         settings();
-        back= (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -248,28 +248,28 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Each cast must match the widget type used in the layout, or findViewById's result throws
-     * ClassCastException here.
+     * Each field's type must match the widget type used in the layout, or assigning
+     * findViewById's result throws ClassCastException here.
      */
     private void init_settings() {
-        autoupdate =(Switch) findViewById(R.id.autoupdatewallpaper);
-        smartupdate =(Switch) findViewById(R.id.smartupdate);
-        portrait=(Switch) findViewById(R.id.portrait);
-        overwifi=(CheckBox) findViewById(R.id.overwifi);
-        blur=(Switch)findViewById(R.id.applyblur);
-        darken=(Switch)findViewById(R.id.applydarken);
-        autodownload=(Switch)findViewById(R.id.autodownload);
-        allregiondownload=(Switch)findViewById(R.id.allregiondownload);
-        pushnotification=(Switch)findViewById(R.id.pushnotification);
-        toastnotification=(Switch)findViewById(R.id.toastnotification);
+        autoupdate = findViewById(R.id.autoupdatewallpaper);
+        smartupdate = findViewById(R.id.smartupdate);
+        portrait = findViewById(R.id.portrait);
+        overwifi = findViewById(R.id.overwifi);
+        blur = findViewById(R.id.applyblur);
+        darken = findViewById(R.id.applydarken);
+        autodownload = findViewById(R.id.autodownload);
+        allregiondownload = findViewById(R.id.allregiondownload);
+        pushnotification = findViewById(R.id.pushnotification);
+        toastnotification = findViewById(R.id.toastnotification);
 
-        homescreen=(CheckBox)findViewById(R.id.homescreen);
-        lockscreen =(CheckBox)findViewById(R.id.lockscreen);
-        toastwallupdate=(CheckBox)findViewById(R.id.toasthomescreen);
-        toastwalldown=(CheckBox)findViewById(R.id.toastwalldown);
-        legacy=(CheckBox)findViewById(R.id.legacyscreen);
-        maxswitch=(Switch)findViewById(R.id.maxresswitch);
-        showportswitch=(Switch)findViewById(R.id.showportraitswitch);
+        homescreen = findViewById(R.id.homescreen);
+        lockscreen = findViewById(R.id.lockscreen);
+        toastwallupdate = findViewById(R.id.toasthomescreen);
+        toastwalldown = findViewById(R.id.toastwalldown);
+        legacy = findViewById(R.id.legacyscreen);
+        maxswitch = findViewById(R.id.maxresswitch);
+        showportswitch = findViewById(R.id.showportraitswitch);
     }
 
 }

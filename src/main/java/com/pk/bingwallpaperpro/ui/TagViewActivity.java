@@ -40,11 +40,11 @@ public class TagViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tag_view);
         FirebaseDatabase.getInstance().getReference().child("Labels");
         options=new DBWOptions(getApplicationContext());
-        tagGroup= (TagGroup) findViewById(R.id.tag_group);
+        tagGroup = findViewById(R.id.tag_group);
         pd = new ProgressDialog(this);
         // Fetched once per creation of the activity.
         new TagViewActivity.get_tags().execute(new String[0]);
-        ImageView back= (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,8 +67,8 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_list_wallpaper);
 
-        rcWallpaperList = (RecyclerView) findViewById(R.id.rcWallpapers);
-        progressBarBottom = (ProgressBar) findViewById(R.id.bottom_progress);
+        rcWallpaperList = findViewById(R.id.rcWallpapers);
+        progressBarBottom = findViewById(R.id.bottom_progress);
         bingWallpaperAdapter = new BingWallpaperAdapter(labelinfos, getApplicationContext());
         manager = new LinearLayoutManager(this);
         rcWallpaperList.setLayoutManager(manager);
@@ -77,7 +77,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         ImageView back= findViewById(R.id.back);
         back.setOnClickListener(v -> finish());
         labelinfos.clear();
-        selectRegionBtn = (Button) findViewById(R.id.clistbtn);
+        selectRegionBtn = findViewById(R.id.clistbtn);
         pd = new ProgressDialog(this);
         recyclerListener();
         clist_click();

@@ -450,9 +450,9 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             // 1920, bitmap 1920x1080 gives percentresy 177.78 and width 1920*1.7778 = 3413, so a
             // 3413x1920 preview.
             double resx = displayMetrics.heightPixels;
-            double resy = (bitmap.getHeight());
-            double percentresy = (double) (resx / resy) * 100;
-            double resxcalc = (double) ((double) (bitmap.getWidth()) * (double) (percentresy) / 100);
+            double resy = bitmap.getHeight();
+            double percentresy = resx / resy * 100;
+            double resxcalc = bitmap.getWidth() * percentresy / 100;
             wp = Bitmap.createScaledBitmap(bitmap, (int) resxcalc, (int) resx, false);
         }
 
@@ -547,9 +547,9 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
 
                 if (island) {
                     double resx = displayMetrics.heightPixels;
-                    double resy = (bitmap.getHeight());
-                    double percentresy = (double) (resx / resy) * 100;
-                    double resxcalc = (double) ((double) (bitmap.getWidth()) * (double) (percentresy) / 100);
+                    double resy = bitmap.getHeight();
+                    double percentresy = resx / resy * 100;
+                    double resxcalc = bitmap.getWidth() * percentresy / 100;
                     wp = Bitmap.createScaledBitmap(bitmap, (int) resxcalc, (int) resx, false);
                 }
 
@@ -736,7 +736,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                         // 133.33. copyX = 2560*133.33/100 = 3413, giving a 3413x1920 image.
                         float percent = (float) m.heightPixels / bitmap.getHeight();
                         percent = percent * 100;
-                        float copyX = (float) (bitmap.getWidth() * percent / 100);
+                        float copyX = bitmap.getWidth() * percent / 100;
 
                         Log.i("CopyX", copyX + " " + m.heightPixels);
 
