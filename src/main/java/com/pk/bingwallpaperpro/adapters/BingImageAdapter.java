@@ -82,7 +82,6 @@ public class BingImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
 
-        this.getItemViewType(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
         final BingImage bingImage= (BingImage) bingImages.get(position);
         viewHolder.mTextView.setText(bingImage.getCopyright());

@@ -110,14 +110,11 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         // and "Worldwide" is stored as "en-SG".
         final String[] commandArray = {"Australia", "Brazil", "Canada", "China", "France", "Germany", "India", "Japan", "U.S.", "U.K.","Worldwide"};
         final String[] arr_vals = {"en-AU", "pt-BR","en-CA","zh-CN","fr-FR","de-DE","en-IN","ja-JP","en-US","en-GB","en-SG"};
-        Button clistbtn = (Button) findViewById(R.id.clistbtn);
         SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE);
         // The button shows the saved region name, or "Region" before any region has been chosen.
         String country_select = sharedPreferences.getString("Country", "Region");
         selectRegionBtn.setText(country_select);
-        boolean dark = options.isdark();
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Country");
         builder.setItems(commandArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {

@@ -281,13 +281,11 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                 if (canWriteToExternalStorage(getApplicationContext())) {
 
 
-                    Uri uri = null;
                     // save_image returning null is reported as the image already being saved, and
                     // no wallpaper chooser is opened.
                     String _path = ImageManipulation.save_image(date, bitmap, dbwOptions.getcountry());
                     if (_path != null) {
-                        uri = Uri.parse(_path);
-                        setWallpaper(uri);
+                        setWallpaper(Uri.parse(_path));
                         Toast.makeText(getApplicationContext(), "Image Saved!", Toast.LENGTH_LONG).show();
                     } else
                         Toast.makeText(getApplicationContext(), "Image Already Saved!", Toast.LENGTH_LONG).show();
@@ -347,10 +345,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String _path = ImageManipulation.save_image(date, bitmap,dbwOptions.getcountry());
-                Uri uri;
                 if (_path != null) {
-                    uri = Uri.parse(_path);
-                    setWallpaper(uri);
+                    setWallpaper(Uri.parse(_path));
                     Toast.makeText(getApplicationContext(), "Opening Image for external Wallpaper Intent", Toast.LENGTH_LONG).show();
                 }
             }
@@ -423,7 +419,6 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             file.delete();
 
             Request request = new Request(tmp, UrlToPath);
-            Fetch fetch = this.fetch;
             fetch.enqueue(request, null, null);
             // Resumes any paused downloads on this Fetch instance. A resume goes through
             // onResumed, which shows the progress view again.
@@ -569,10 +564,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
     }
 
     private class set_on_click extends AsyncTask<Bitmap, ProgressDialog, String> {
-        ProgressDialog progressDialog;
-        {
-            progressDialog = new ProgressDialog(WallpaperPreviewActivity.this);
-        }
+        ProgressDialog progressDialog = new ProgressDialog(WallpaperPreviewActivity.this);
 
         @Override
         protected void onPreExecute() {
@@ -829,8 +821,6 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 }

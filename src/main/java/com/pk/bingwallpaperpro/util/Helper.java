@@ -96,8 +96,7 @@ public class Helper {
      * up on a later call. Fetches are throttled to one per 3600 seconds.
      */
     FirebaseRemoteConfig initRemoteConfig(Context context){
-        FirebaseRemoteConfig mFirebaseRemoteConfig;
-        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600)
                 .build();

@@ -19,7 +19,6 @@ import com.pk.bingwallpaperpro.util.DBWOptions;
 import com.pk.bingwallpaperpro.util.Helper;
 import com.pk.bingwallpaperpro.util.ImageManipulation;
 import com.pk.bingwallpaperpro.util.ImageURL_Manip;
-import com.tonyodev.fetch2.Fetch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +30,6 @@ import org.jsoup.Jsoup;
  */
 public class WallpaperUpdateWorker extends Worker{
     private Context context;
-    private Fetch fetch;
     public WallpaperUpdateWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
             super(context, workerParams);
             this.context=context;
@@ -50,11 +48,9 @@ public class WallpaperUpdateWorker extends Worker{
 
     private boolean changeWallpaper() {
         final Context context = getApplicationContext();
-        WallpaperManager wm;
-        wm = WallpaperManager.getInstance(context);
+        WallpaperManager wm = WallpaperManager.getInstance(context);
         DBWOptions DBWOptions = new DBWOptions(context);
-        String mkt = DBWOptions.getmkt();
-        NotificationService ns = new NotificationService((context));
+        NotificationService ns = new NotificationService(context);
         Helper helper = Helper.getInstance();
         String url="";
         String serviceUrl = DBWOptions.getserviceurl();
@@ -66,7 +62,6 @@ public class WallpaperUpdateWorker extends Worker{
         // DOT uses the same indexes as this list, so both must keep the same order and length
         // (11).
         String[] mkt_names = {"en-AU", "pt-BR", "en-CA", "zh-CN", "fr-FR", "de-DE", "en-IN", "ja-JP", "en-US", "en-GB", "en-SG",};
-        String tempMkt ="";
         // initialize dot (Description of Today's wallpaper)
         if(DBWOptions.issmart()){
             DOT[0] = "en-AU";
@@ -153,7 +148,6 @@ public class WallpaperUpdateWorker extends Worker{
                 for(int city = tmpInt+1; city < mkt_names.length; city++){ //getting indx (loop is started from last un-repeated mkt and +1)
                     if(!DBWOptions.gettodayswallpaperinfo().equals(DOT[city]) && !DOT[city].equals("")){
                         apiURL = apiURL + "&mkt=" + mkt_names[city];
-                        tempMkt = mkt_names[city];
                         DBWOptions.settodayswallpaperinfo(DOT[city]);
                         DBWOptions.settodayswallpapermkt(mkt_names[city]);
                         break;
@@ -169,23 +163,18 @@ public class WallpaperUpdateWorker extends Worker{
                 // built from urlbase.
                 image_url = "https://www.bing.com" + smartArr.getJSONObject(0).getString("url");
                 url = "https://www.bing.com" + smartArr.getJSONObject(0).getString("urlbase");
-                //colomn0url (is urlbase) of selected mkt is saved in temp_resolution
-                String temp_resolution = smartArr.getJSONObject(0).getString("urlbase");
                 helper.logEvent(getApplicationContext(), Constant.smartUpdated,helper.getDeviceInfo());
             }
             // With auto update off, only a notification is shown, built from the service response
             // rather than any smart pick.
             if (!DBWOptions.autoupdate()) {  // IF auto update is set to OFF (only should notify wallpaper)
                 if (DBWOptions.pushnotification()) { //if user wants notification
-                    String not_image_url;
                     // it will check for potriat mode, if on  then it will use portriat images urls or else landscape
-                    not_image_url = ImageURL_Manip.get_recycler_res("https://www.bing.com" + arr.getJSONObject(0).getString("urlbase"), DBWOptions.portraitmode());
-                    Bitmap next_wallpaper;
-                    next_wallpaper = Glide.with(context).asBitmap().load(not_image_url).submit().get();
+                    String not_image_url = ImageURL_Manip.get_recycler_res("https://www.bing.com" + arr.getJSONObject(0).getString("urlbase"), DBWOptions.portraitmode());
+                    Bitmap next_wallpaper = Glide.with(context).asBitmap().load(not_image_url).submit().get();
                     DBWNotify DBWnotification = new DBWNotify(context);
                     String appname = getApplicationContext().getString(R.string.app_name);
-                    String notifi_message = dot;
-                    DBWnotification.notify(0, DBWnotification.getNotification1(appname,notifi_message,next_wallpaper));
+                    DBWnotification.notify(0, DBWnotification.getNotification1(appname,dot,next_wallpaper));
                 }
             } else {   //else - i.e., if auto update is activated(which is by default --will set new wallpaper)
                 String image_url2 = "";
@@ -272,8 +261,7 @@ public class WallpaperUpdateWorker extends Worker{
                 if (set == 1 && DBWOptions.pushnotification()) {
 
                     ns.setTextTitle("Wallpaper Updated");
-                    String ImageDesc = dot;
-                    ns.setTextContent(ImageDesc);
+                    ns.setTextContent(dot);
                     ns.show();
                     helper.logEvent(context, Constant.wallpaperUpdated,helper.getDeviceInfo());
                 }
@@ -282,16 +270,14 @@ public class WallpaperUpdateWorker extends Worker{
             if (DBWOptions.autodownload()) {
                 // Saved files are keyed by date and market, so each image is downloaded only once.
                 if(!ImageManipulation.file_exists(today_wallpaper_date,DBWOptions.getmkt())) {
-                    Bitmap bitmap = null;
                     String download_url = ImageURL_Manip.get_download_res(context, image_url);
-                    bitmap = Glide.with(context).asBitmap().load(download_url).submit().get();
+                    Bitmap bitmap = Glide.with(context).asBitmap().load(download_url).submit().get();
                     String saved_pathname = ImageManipulation.save_image(today_wallpaper_date, bitmap,DBWOptions.getmkt());
                     if (saved_pathname != null) {
                         set += 2;
                         if (DBWOptions.pushnotification()) {
                             ns.setTextTitle("Wallpaper Downloaded");
-                            String ImageDesc = dot;
-                            ns.setTextContent(ImageDesc.toString());
+                            ns.setTextContent(dot);
                             ns.show();
                         }
                     }
