@@ -70,10 +70,10 @@ public class BingImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Both branches inflate the same layout into the same holder class.
         if (viewType == WALLPAPER) {
             View v1 = inflater.inflate(R.layout.wall_card, parent, false);
-            viewHolder = new BingImageAdapter.ViewHolder(v1);
+            viewHolder = new ViewHolder(v1);
         } else {
             View v2 = inflater.inflate(R.layout.wall_card, parent, false);
-            viewHolder = new BingImageAdapter.ViewHolder(v2);
+            viewHolder = new ViewHolder(v2);
         }
         return viewHolder;
     }
@@ -118,7 +118,7 @@ public class BingImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent.putExtra("last",false);
                 intent.putExtra("widget",bingImage.getCopyright());
                 // isBing is true for every row that is not an UnsplashImage.
-                intent.putExtra("isBing",getItemViewType(position)==UNSPLASH?false:true);
+                intent.putExtra("isBing",getItemViewType(position)!=UNSPLASH);
                 viewHolder.imageView.getContext().startActivity(intent);
 
             }

@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity {
         content.myRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         content.myRecyclerView.setAdapter(bingImageAdapter);
         startAutoUpdate();
-        new get_images().execute(new String[0]);
+        new get_images().execute();
     }
 
     /**
@@ -112,7 +112,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String[] objectText) {
+        protected String doInBackground(String... strings) {
             String urlString = "https://www.bing.com/HPImageArchive.aspx?format=js&n=8&idx=0&mkt=" + options.getmkt();
             try {
                 String text = Jsoup.connect(urlString).ignoreContentType(true).get().text();

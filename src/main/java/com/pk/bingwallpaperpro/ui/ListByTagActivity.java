@@ -45,7 +45,7 @@ public class ListByTagActivity extends AppCompatActivity {
         rcWallpaperList.setLayoutManager(new LinearLayoutManager(this));
         tagsWallpaperAdapter = new TagsWallpaperAdapter(labelinfos);
         rcWallpaperList.setAdapter(tagsWallpaperAdapter);
-        new get_wallpapers().execute(new String[0]);
+        new get_wallpapers().execute();
     }
 
     private class get_wallpapers extends AsyncTask<String, String, String> {
@@ -57,7 +57,7 @@ public class ListByTagActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String[] objectText) {
+        protected String doInBackground(String... strings) {
             try {
                 String urlString = Constant.service_url + "archives?count=100&page=0&label=" + URLEncoder.encode(tag, "UTF-8");
                 String text = Jsoup.connect(urlString).ignoreContentType(true).header("Authorization", "YOUR_API_KEY").get().text();

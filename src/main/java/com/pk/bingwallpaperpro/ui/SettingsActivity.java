@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity {
      * second schedule. The first run's delay comes from helper.dailyTimeDifference.
      */
     void startWorkPeriodic(){
-        if(MyWorkManager.isScheduled(getApplicationContext())==false){
+        if(!MyWorkManager.isScheduled(getApplicationContext())){
             MyWorkManager.enabled(getApplicationContext(),helper.dailyTimeDifference(getApplicationContext()));
             helper.showToast(getApplicationContext(),"Background service enabled",Toast.LENGTH_LONG);
         }else{

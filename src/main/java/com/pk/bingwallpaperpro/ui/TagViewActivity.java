@@ -43,7 +43,7 @@ public class TagViewActivity extends AppCompatActivity {
         tagGroup = findViewById(R.id.tag_group);
         pd = new ProgressDialog(this);
         // Fetched once per creation of the activity.
-        new TagViewActivity.get_tags().execute(new String[0]);
+        new get_tags().execute();
         ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class TagViewActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String[] objectText)  {
+        protected String doInBackground(String... strings) {
             String urlString = Constant.service_url+"labels/all";
             String text="";
             try {

@@ -81,7 +81,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         pd = new ProgressDialog(this);
         recyclerListener();
         clist_click();
-        new get_wallpapers().execute(new String[0]);
+        new get_wallpapers().execute();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
             // The button also acts as a refresh when its text is exactly "Refresh". Otherwise it
             // opens the region picker.
             if (selectRegionBtn.getText().equals("Refresh")) {
-                new get_wallpapers().execute(new String[0]);
+                new get_wallpapers().execute();
             } else {
                 selectRegionBtn.setTextColor(getResources().getColor(R.color.countrybutton));
                 country_dialog();
@@ -132,7 +132,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
                 // region do not stay on screen and the new region starts with its newest.
                 labelinfos.clear();
                 page = 0;
-                new get_wallpapers().execute(new String[0]);
+                new get_wallpapers().execute();
             }
         });
         AlertDialog alert = builder.create();
@@ -153,7 +153,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once the list is scrolled to the bottom and no fetch is running
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && !isFetching && progressBarBottom.getVisibility() != View.VISIBLE) {
-                    new get_wallpapers().execute(new String[0]);
+                    new get_wallpapers().execute();
                     // The 300 px margin and scroll make room for the bottom progress bar and bring
                     // it into view. The fetch's onPreExecute has already made the bar visible,
                     // which blocks a repeat trigger.
@@ -184,7 +184,7 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String[] objectText)  {
+        protected String doInBackground(String... strings) {
             // Requests 100 items of the current page for the selected market code.
             String urlString = Constant.service_url + "archives?count=100&page="+page+"&region="+options.getmkt();
             String text = "";

@@ -634,11 +634,11 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                 int id = item.getItemId();
                 if (id == R.id.menu_set_wallpaper) {
                     lock = false;
-                    new WallpaperPreviewActivity.set_on_click().execute(newwp);
+                    new set_on_click().execute(newwp);
                 }
                 if (id == R.id.menu_set_wallpaper_lockscreen) {
                     lock = true;
-                    new WallpaperPreviewActivity.set_on_click().execute(newwp);
+                    new set_on_click().execute(newwp);
                 }
                 if (id == R.id.menu_set_wallpaper_live) {
                     // lock stays true after launching the live wallpaper screen until a later

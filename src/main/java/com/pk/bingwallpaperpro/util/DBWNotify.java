@@ -29,7 +29,7 @@ public class DBWNotify extends ContextWrapper {
 
         // Channels exist only on API 26+. Registering the same id again on each construction keeps
         // the existing channel, so user changes to it are not reset.
-        if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel primaryChannel = new NotificationChannel(PRIMARY_CHANNEL, "Primary", NotificationManager.IMPORTANCE_DEFAULT);
             primaryChannel.setLightColor(Color.GREEN);
             primaryChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
@@ -48,7 +48,7 @@ public class DBWNotify extends ContextWrapper {
         // activity therefore share one PendingIntent, and the most recently built one's extras
         // replace the earlier ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,5,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -72,7 +72,7 @@ public class DBWNotify extends ContextWrapper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,5,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -98,7 +98,7 @@ public class DBWNotify extends ContextWrapper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,6,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -120,7 +120,7 @@ public class DBWNotify extends ContextWrapper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,5,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -147,7 +147,7 @@ public class DBWNotify extends ContextWrapper {
         intent.setData(Uri.parse(url));
         PendingIntent pendingIntent = PendingIntent.getActivity(this,5,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if(android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new Notification.Builder(getApplicationContext(), PRIMARY_CHANNEL)
                     .setContentTitle("Rate Daily Bing Wallpaper")
                     .setContentText("Any Feedback, Suggestions will be Appreciated")
