@@ -201,7 +201,16 @@ public class BackgroundUpdateTest {
     public void theLegacyJobRunsTheUpdate() {
         WallpaperUpdate job = Robolectric.setupService(WallpaperUpdate.class);
         assertFalse(job.onStartJob(null));
-        until(() -> wallpaper(WallpaperManager.FLAG_SYSTEM) != null);
+        // the whole run, to its last toast, ends inside this test
+        until(() -> {
+            try {
+                List<WorkInfo> runs = WorkManager.getInstance(app).getWorkInfosByTag(WallpaperUpdateWorker.class.getName()).get();
+                return !runs.isEmpty() && runs.get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNotNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
         assertTrue(notificationTitles().contains("Wallpaper Updated"));
     }
 }
