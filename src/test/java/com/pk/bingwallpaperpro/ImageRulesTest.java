@@ -42,7 +42,7 @@ public class ImageRulesTest {
     @Test
     public void urlRulesNameTheArchivesFiles() {
         assertEquals(BASE + "_1920x1080.jpg", ImageURL_Manip.get_update_res(BASE));
-        assertEquals(BASE + "_1080x1920.jpg", ImageURL_Manip.get_potriat_url(BASE));
+        assertEquals(BASE + "_1080x1920.jpg", ImageURL_Manip.get_portrait_url(BASE));
         assertEquals(BASE + "_480x800.jpg", ImageURL_Manip.get_recycler_res(BASE, true));
         assertEquals(BASE + "_800x480.jpg", ImageURL_Manip.get_recycler_res(BASE, false));
         String archiveUrl = BASE + "_1920x1080.jpg&rf=LaDigue_1920x1080.jpg&pid=hp";

@@ -108,23 +108,23 @@ public class WallpaperArchiveActivity extends AppCompatActivity {
     public void country_dialog() {
         // The two arrays are parallel by index. For example, item 6 "India" is stored as "en-IN",
         // and "Worldwide" is stored as "en-SG".
-        final String[] commandArray = {"Australia", "Brazil", "Canada", "China", "France", "Germany", "India", "Japan", "U.S.", "U.K.","Worldwide"};
-        final String[] arr_vals = {"en-AU", "pt-BR","en-CA","zh-CN","fr-FR","de-DE","en-IN","ja-JP","en-US","en-GB","en-SG"};
+        final String[] countries = {"Australia", "Brazil", "Canada", "China", "France", "Germany", "India", "Japan", "U.S.", "U.K.","Worldwide"};
+        final String[] mkts = {"en-AU", "pt-BR","en-CA","zh-CN","fr-FR","de-DE","en-IN","ja-JP","en-US","en-GB","en-SG"};
         SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE);
         // The button shows the saved region name, or "Region" before any region has been chosen.
         String country_select = sharedPreferences.getString("Country", "Region");
         selectRegionBtn.setText(country_select);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Country");
-        builder.setItems(commandArray, new DialogInterface.OnClickListener() {
+        builder.setItems(countries, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                selectRegionBtn.setText(commandArray[item]);
+                selectRegionBtn.setText(countries[item]);
                 SharedPreferences sharedPreferences = getSharedPreferences("DailyBingWallpaper", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The region code goes under "CC" and the display name under "Country" in the same
                 // private preferences file.
-                editor.putString("CC", arr_vals[item]);
-                editor.putString("Country", commandArray[item]);
+                editor.putString("CC", mkts[item]);
+                editor.putString("Country", countries[item]);
                 editor.apply();
                 dialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Getting wallpapers...", Toast.LENGTH_SHORT).show();

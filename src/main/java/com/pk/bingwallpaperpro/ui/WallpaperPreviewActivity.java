@@ -60,7 +60,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
     String url = "";
     String _image_url = "";
     String copyrightlink = "";
-    String mtk="";
+    String mkt="";
     int position = -1;
     DBWOptions dbwOptions;
     /**
@@ -71,7 +71,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private boolean last;
     private FloatingActionButton lockbtn;
-    static boolean island = true;
+    static boolean isLandscape = true;
     static boolean lock = false;
     static Bitmap wp;
     static Bitmap owp;
@@ -117,7 +117,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         orientationFab = findViewById(R.id.pl);
 
         dbwOptions = new DBWOptions(getApplicationContext());
-        mtk = dbwOptions.getmkt();
+        mkt = dbwOptions.getmkt();
         pl_action();
 
         last = getIntent().getBooleanExtra("last", false);
@@ -150,9 +150,9 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                 .build();
         fetch = Fetch.Impl.getInstance(fetchConfiguration);
         fetch.addListener(fetchListener());
-        // island is the opposite of the portrait option. True requests get_update_res and
+        // isLandscape is the opposite of the portrait option. True requests get_update_res and
         // height-fit scaling, false requests the portrait URL and a full-screen stretch.
-        island = !dbwOptions.getShowPortrait();
+        isLandscape = !dbwOptions.getShowPortrait();
         // A notification sends no "url": the image at position in the stored market's list is
         // looked up first, and set_wallpaper loads it from its urlbase.
         if (getIntent().getStringExtra("url") == null) {
@@ -160,7 +160,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             progressDialog.setMessage("Getting HD Image...");
             new Thread(() -> {
                 try {
-                    JSONObject image = new JSONObject(Jsoup.connect(url + "&mkt=" + mtk).ignoreContentType(true).get().text())
+                    JSONObject image = new JSONObject(Jsoup.connect(url + "&mkt=" + mkt).ignoreContentType(true).get().text())
                             .getJSONArray("images").getJSONObject(Math.max(position, 0));
                     String urlbase = image.getString("urlbase");
                     String startdate = image.getString("startdate");
@@ -366,13 +366,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
 
                 // Flips the orientation and reloads. For a non-Bing image that is already loaded,
                 // this only rescales the cached bitmap.
-                if (island) {
+                if (isLandscape) {
                 orientationFab.setImageResource(R.drawable.ic_stay_current_portrait_black_24dp);
-                    island = false;
+                    isLandscape = false;
                     getTheWallpaper();
 
                 } else {
-                    island = true;
+                    isLandscape = true;
                     orientationFab.setImageResource(R.drawable.ic_stay_current_landscape_black_24dp);
                     getTheWallpaper();
                 }
@@ -408,8 +408,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             // The "url" extra is rewritten for the current orientation before it is enqueued.
             String tmp = getIntent().getStringExtra("url");
             String UrlToPath = currentWallPath();
-            if(!island)
-                tmp = ImageURL_Manip.get_potriat_url(tmp);
+            if(!isLandscape)
+                tmp = ImageURL_Manip.get_portrait_url(tmp);
             else
                 tmp = ImageURL_Manip.get_update_res(tmp);
 
@@ -440,7 +440,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
 
         //  Check orientation and set wallpaper accordingly
 
-        if (island) {
+        if (isLandscape) {
             // Scales to the screen height while keeping the aspect ratio. Example: screen height
             // 1920, bitmap 1920x1080 gives percentresy 177.78 and width 1920*1.7778 = 3413, so a
             // 3413x1920 preview.
@@ -451,8 +451,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
             wp = Bitmap.createScaledBitmap(bitmap, (int) resxcalc, (int) resx, false);
         }
 
-        if (!island) {
-            // When island is false, the bitmap is stretched to exactly the screen size and the
+        if (!isLandscape) {
+            // When isLandscape is false, the bitmap is stretched to exactly the screen size and the
             // aspect ratio is not kept.
             wp = Bitmap.createScaledBitmap(bitmap, displayMetrics.widthPixels, displayMetrics.heightPixels, false);
         }
@@ -470,7 +470,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         // Static state is reset here because it would otherwise carry over to the next preview
         // screen.
         bitmap = null;
-        island = true;
+        isLandscape = true;
         lock = false;
     }
 
@@ -506,8 +506,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
 
                 Log.i("sxs", tmp);
 
-                if (!island) {
-                    tmp = ImageURL_Manip.get_potriat_url(tmp);
+                if (!isLandscape) {
+                    tmp = ImageURL_Manip.get_portrait_url(tmp);
                 } else {
                     tmp = ImageURL_Manip.get_update_res(tmp);
                 }
@@ -540,7 +540,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
 
                 //  Check orientation and set wallpaper accordingly
 
-                if (island) {
+                if (isLandscape) {
                     double resx = displayMetrics.heightPixels;
                     double resy = bitmap.getHeight();
                     double percentresy = resx / resy * 100;
@@ -548,7 +548,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                     wp = Bitmap.createScaledBitmap(bitmap, (int) resxcalc, (int) resx, false);
                 }
 
-                if (!island) {
+                if (!isLandscape) {
                     wp = Bitmap.createScaledBitmap(bitmap, displayMetrics.widthPixels, displayMetrics.heightPixels, false);
                 }
 
@@ -738,9 +738,9 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
                         wp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), m.heightPixels, false);
 
                     }
-                    // When island is false, the stretched full-screen version replaces any of the
+                    // When isLandscape is false, the stretched full-screen version replaces any of the
                     // results above.
-                    if (!island) {
+                    if (!isLandscape) {
                         wp = Bitmap.createScaledBitmap(bitmap, m.widthPixels, m.heightPixels, false);
                     }
                     im.setImageBitmap(wp); //  remove darkening

@@ -352,18 +352,18 @@ public class DBWOptions {
 
     /**
      * Maps a market code to a country label. The two arrays are parallel and must keep the same
-     * order and length. An unknown code yields url[10], "Worldwide". A null mkt throws.
+     * order and length. An unknown code yields countries[10], "Worldwide". A null mkt throws.
      */
     public String getcountry(String mkt){
-        String[] url = {"Australia","Brazil","Canada","China","France","Germany","India","Japan","U.S.","U.K.","Worldwide"};
-        String[] umkt = {"en-AU","pt-BR","en-CA","zh-CN","fr-FR","de-DE","en-IN","ja-JP","en-US","en-GB","en-SG"};
+        String[] countries = {"Australia","Brazil","Canada","China","France","Germany","India","Japan","U.S.","U.K.","Worldwide"};
+        String[] mkts = {"en-AU","pt-BR","en-CA","zh-CN","fr-FR","de-DE","en-IN","ja-JP","en-US","en-GB","en-SG"};
 
-        for(int i = 0; i < url.length; i++){
-            if(mkt.equals(umkt[i])){
-                return url[i];
+        for(int i = 0; i < countries.length; i++){
+            if(mkt.equals(mkts[i])){
+                return countries[i];
             }
         }
-        return url[10];
+        return countries[10];
     }
 
     public String gettodayswallpaperdate(){

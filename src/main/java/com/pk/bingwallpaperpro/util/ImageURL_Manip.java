@@ -16,7 +16,7 @@ public class ImageURL_Manip {
         return base + "_1920x1080.jpg";
     }
 
-    public static String get_potriat_url(String base) {
+    public static String get_portrait_url(String base) {
         return base + "_1080x1920.jpg";
     }
 

@@ -49,12 +49,12 @@ public class WallpaperUpdateWorker extends Worker{
     private boolean changeWallpaper() {
         final Context context = getApplicationContext();
         WallpaperManager wm = WallpaperManager.getInstance(context);
-        DBWOptions DBWOptions = new DBWOptions(context);
+        DBWOptions dbwOptions = new DBWOptions(context);
         NotificationService ns = new NotificationService(context);
         Helper helper = Helper.getInstance();
         String url="";
-        String serviceUrl = DBWOptions.getserviceurl();
-        String daysBehind = (DBWOptions.isfuture() ? "-1" : "0");
+        String serviceUrl = dbwOptions.getserviceurl();
+        String daysBehind = (dbwOptions.isfuture() ? "-1" : "0");
         String apiURL = "https://www.bing.com/HPImageArchive.aspx?format=js&n=1&idx=" + daysBehind;
 
         //this strings are used only in smart update
@@ -63,7 +63,7 @@ public class WallpaperUpdateWorker extends Worker{
         // (11).
         String[] mkt_names = {"en-AU", "pt-BR", "en-CA", "zh-CN", "fr-FR", "de-DE", "en-IN", "ja-JP", "en-US", "en-GB", "en-SG",};
         // initialize dot (Description of Today's wallpaper)
-        if(DBWOptions.issmart()){
+        if(dbwOptions.issmart()){
             DOT[0] = "en-AU";
             DOT[1] = "pt-BR";
             DOT[2] = "en-CA";
@@ -94,17 +94,17 @@ public class WallpaperUpdateWorker extends Worker{
             String today_wallpaper_date = arr.getJSONObject(0).getString("startdate");
             String dot = arr.getJSONObject(0).getString("copyright");
             // an entry made in db for avoiding srious multiple update downloaded
-            DBWOptions.settodayswallpaperinfo(dot);
+            dbwOptions.settodayswallpaperinfo(dot);
             // Here the image for this date is already handled and smart update is off. The method
             // returns before the stored date, downloads and toasts are touched.
-            if (today_wallpaper_date.equals(DBWOptions.gettodayswallpaperdate()) && !DBWOptions.issmart()) {
+            if (today_wallpaper_date.equals(dbwOptions.gettodayswallpaperdate()) && !dbwOptions.issmart()) {
                 // if last update is today & SMART update is not activated/selected
                 return true;
                 // no new wallpaper is set
             }
             // Smart update runs only once today's image is already handled. It makes 11 market
             // requests plus one for the chosen market.
-            if (today_wallpaper_date.equals(DBWOptions.gettodayswallpaperdate()) && DBWOptions.issmart()) {
+            if (today_wallpaper_date.equals(dbwOptions.gettodayswallpaperdate()) && dbwOptions.issmart()) {
                 // iF last update is today (i.e., today's wallpaper has been downloaded) and SMART update is set
                 for(int city = 0; city < mkt_names.length; city++) {
 
@@ -115,7 +115,7 @@ public class WallpaperUpdateWorker extends Worker{
                     obje = new JSONObject(json);
                     DOT[city] = obje.getJSONArray("images").getJSONObject(0).getString("copyright");
                 }
-                int tmpInt = 0;
+                int mktIndex = 0;
                 // An entry is blanked when any later entry has the same text, so only the last
                 // occurrence survives. If en-AU, en-CA and en-US match, only en-US keeps it.
                 for(int city = 0; city < mkt_names.length; city++){
@@ -129,27 +129,27 @@ public class WallpaperUpdateWorker extends Worker{
                 // a master list of DOTs where duplicates are replaced by empty strings
 
                 for(int city = 0; city < mkt_names.length; city++){
-                    // finding index of the current mkt in an array of mkt_names and saving it to tmpInt;
+                    // finding index of the current mkt in an array of mkt_names and saving it to mktIndex;
 
-                    if (DBWOptions.gettodayswallpapermkt().equals(mkt_names[city])) {
+                    if (dbwOptions.gettodayswallpapermkt().equals(mkt_names[city])) {
                         break;
                     }else{
-                        tmpInt++;
+                        mktIndex++;
                     }
                 }
                 // When the stored market is index 10, the search below starts again at index 1.
-                if(tmpInt== 10){ // the last mkt wraps around to the first
-                    tmpInt = 0;
+                if(mktIndex== 10){ // the last mkt wraps around to the first
+                    mktIndex = 0;
                 }
-                dot = DOT[tmpInt];  //getting un-repeated DOT from a current wallpaper mkt;
+                dot = DOT[mktIndex];  //getting un-repeated DOT from a current wallpaper mkt;
                 // The first later market with a non-empty description that differs from the stored
                 // one is chosen and recorded. If none qualifies, apiURL gets no mkt parameter and
                 // the stored info and market stay as they are.
-                for(int city = tmpInt+1; city < mkt_names.length; city++){ //getting indx (loop is started from last un-repeated mkt and +1)
-                    if(!DBWOptions.gettodayswallpaperinfo().equals(DOT[city]) && !DOT[city].equals("")){
+                for(int city = mktIndex+1; city < mkt_names.length; city++){ //getting indx (loop is started from last un-repeated mkt and +1)
+                    if(!dbwOptions.gettodayswallpaperinfo().equals(DOT[city]) && !DOT[city].equals("")){
                         apiURL = apiURL + "&mkt=" + mkt_names[city];
-                        DBWOptions.settodayswallpaperinfo(DOT[city]);
-                        DBWOptions.settodayswallpapermkt(mkt_names[city]);
+                        dbwOptions.settodayswallpaperinfo(DOT[city]);
+                        dbwOptions.settodayswallpapermkt(mkt_names[city]);
                         break;
                     }
                 }
@@ -167,31 +167,31 @@ public class WallpaperUpdateWorker extends Worker{
             }
             // With auto update off, only a notification is shown, built from the service response
             // rather than any smart pick.
-            if (!DBWOptions.autoupdate()) {  // IF auto update is set to OFF (only should notify wallpaper)
-                if (DBWOptions.pushnotification()) { //if user wants notification
+            if (!dbwOptions.autoupdate()) {  // IF auto update is set to OFF (only should notify wallpaper)
+                if (dbwOptions.pushnotification()) { //if user wants notification
                     // it will check for potriat mode, if on  then it will use portriat images urls or else landscape
-                    String not_image_url = ImageURL_Manip.get_recycler_res("https://www.bing.com" + arr.getJSONObject(0).getString("urlbase"), DBWOptions.portraitmode());
+                    String not_image_url = ImageURL_Manip.get_recycler_res("https://www.bing.com" + arr.getJSONObject(0).getString("urlbase"), dbwOptions.portraitmode());
                     Bitmap next_wallpaper = Glide.with(context).asBitmap().load(not_image_url).submit().get();
-                    DBWNotify DBWnotification = new DBWNotify(context);
+                    DBWNotify dbwNotify = new DBWNotify(context);
                     String appname = getApplicationContext().getString(R.string.app_name);
-                    DBWnotification.notify(0, DBWnotification.getNotification1(appname,dot,next_wallpaper));
+                    dbwNotify.notify(0, dbwNotify.getNotification1(appname,dot,next_wallpaper));
                 }
             } else {   //else - i.e., if auto update is activated(which is by default --will set new wallpaper)
                 String image_url2 = "";
                 ImageManipulation imageManipulation = new ImageManipulation(context);
                 Bitmap ret = null;
-                if (DBWOptions.portraitmode()) {
-                    image_url2 = ImageURL_Manip.get_potriat_url(url);
-                    if (DBWOptions.homescreenupdate()) {
+                if (dbwOptions.portraitmode()) {
+                    image_url2 = ImageURL_Manip.get_portrait_url(url);
+                    if (dbwOptions.homescreenupdate()) {
                         ret = Glide.with(context).asBitmap().load(image_url2).submit().get();
                         if (ret != null) {
-                            if(DBWOptions.portraitmode()){
+                            if(dbwOptions.portraitmode()){
                                 ret=imageManipulation.scale_portrait(ret);
                             }
-                            if (DBWOptions.isblur()) {
+                            if (dbwOptions.isblur()) {
                                 ret=imageManipulation.blur(ret);
                             }
-                            if (DBWOptions.darken()) {
+                            if (dbwOptions.darken()) {
                                 // darkenBitMap receives a mutable ARGB_8888 copy instead of the
                                 // bitmap returned by Glide.
                                 ret = imageManipulation.darkenBitMap(ret.copy(Bitmap.Config.ARGB_8888, true));
@@ -209,7 +209,7 @@ public class WallpaperUpdateWorker extends Worker{
                     // The lock screen reuses the home-screen bitmap, so it is applied only if the
                     // home-screen load above ran and succeeded.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        if (DBWOptions.lockscreenupdate()){
+                        if (dbwOptions.lockscreenupdate()){
                             // the lock screen reuses the home screen image
                             if (ret != null) {
                                 wm.setBitmap(ret,null,true, WallpaperManager.FLAG_LOCK);
@@ -220,17 +220,17 @@ public class WallpaperUpdateWorker extends Worker{
                 } else { // if not portraitmode
 
                     image_url2 = image_url;
-                    if (DBWOptions.homescreenupdate()) {
+                    if (dbwOptions.homescreenupdate()) {
                         ret = Glide.with(context).asBitmap().load(image_url2).submit().get();
                         if (ret != null) {
-                            if (DBWOptions.portraitmode()) {
+                            if (dbwOptions.portraitmode()) {
                                 ret = imageManipulation.scale_portrait(ret);
                             }
-                            if (DBWOptions.isblur()) {
+                            if (dbwOptions.isblur()) {
                                 ret = imageManipulation.blur(ret);
                             }
 
-                            if (DBWOptions.darken()) {
+                            if (dbwOptions.darken()) {
                                 // darken the background
                                 ret = imageManipulation.darkenBitMap(ret.copy(Bitmap.Config.ARGB_8888, true));
                             }
@@ -244,10 +244,10 @@ public class WallpaperUpdateWorker extends Worker{
                     }
                     // In landscape mode the lock screen loads its own portrait image, which is not
                     // blurred or darkened.
-                    if (DBWOptions.lockscreenupdate()) {
+                    if (dbwOptions.lockscreenupdate()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // the lock screen gets the portrait image
-                            image_url2 = ImageURL_Manip.get_potriat_url(url);
+                            image_url2 = ImageURL_Manip.get_portrait_url(url);
                             ret = Glide.with(context).asBitmap().load(image_url2).submit().get();
                             if (ret != null) {
                                 wm.setBitmap(ret,null,true, WallpaperManager.FLAG_LOCK);
@@ -258,7 +258,7 @@ public class WallpaperUpdateWorker extends Worker{
                 }
                 // set works as a pair of flags: 1 means a wallpaper was applied, 2 means a file
                 // was saved, and 3 means both.
-                if (set == 1 && DBWOptions.pushnotification()) {
+                if (set == 1 && dbwOptions.pushnotification()) {
 
                     ns.setTextTitle("Wallpaper Updated");
                     ns.setTextContent(dot);
@@ -267,15 +267,15 @@ public class WallpaperUpdateWorker extends Worker{
                 }
             }
             // download the wallpaper if it isn't saved yet
-            if (DBWOptions.autodownload()) {
+            if (dbwOptions.autodownload()) {
                 // Saved files are keyed by date and market, so each image is downloaded only once.
-                if(!ImageManipulation.file_exists(today_wallpaper_date,DBWOptions.getmkt())) {
+                if(!ImageManipulation.file_exists(today_wallpaper_date,dbwOptions.getmkt())) {
                     String download_url = ImageURL_Manip.get_download_res(context, image_url);
                     Bitmap bitmap = Glide.with(context).asBitmap().load(download_url).submit().get();
-                    String saved_pathname = ImageManipulation.save_image(today_wallpaper_date, bitmap,DBWOptions.getmkt());
+                    String saved_pathname = ImageManipulation.save_image(today_wallpaper_date, bitmap,dbwOptions.getmkt());
                     if (saved_pathname != null) {
                         set += 2;
-                        if (DBWOptions.pushnotification()) {
+                        if (dbwOptions.pushnotification()) {
                             ns.setTextTitle("Wallpaper Downloaded");
                             ns.setTextContent(dot);
                             ns.show();
@@ -285,32 +285,32 @@ public class WallpaperUpdateWorker extends Worker{
             }
             // The date is stored only after every step succeeds. An exception skips this, so the
             // next run repeats the work.
-            DBWOptions.settodayswallpaperdate(today_wallpaper_date);
+            dbwOptions.settodayswallpaperdate(today_wallpaper_date);
         } catch (Exception e) {  // any failure ends the update; the toast still reflects what was done
             helper.logException(e);
         }
-        String a = Integer.toString(set);
-        if (DBWOptions.toastnotification()) {
+        String toast = Integer.toString(set);
+        if (dbwOptions.toastnotification()) {
             // When both events happened but only one toast type is enabled, show just that one.
-            if (a.equals("3")) { // if previously (before start of next if loop) 1+2 (downloaded + wallpaper changed)
-                if (DBWOptions.toastonupdate() && !DBWOptions.toastondownload()) {
-                    a = "1"; // toast for only on update
+            if (toast.equals("3")) { // if previously (before start of next if loop) 1+2 (downloaded + wallpaper changed)
+                if (dbwOptions.toastonupdate() && !dbwOptions.toastondownload()) {
+                    toast = "1"; // toast for only on update
                 }
-                if (!DBWOptions.toastonupdate() && DBWOptions.toastondownload()) {
-                    a = "2"; // toast for only on downlaod
+                if (!dbwOptions.toastonupdate() && dbwOptions.toastondownload()) {
+                    toast = "2"; // toast for only on downlaod
                 }
             }
-            switch (a) {
+            switch (toast) {
                 case "1":
-                    if (DBWOptions.toastonupdate())
+                    if (dbwOptions.toastonupdate())
                         helper.showToast(context, "Wallpaper Updated", Toast.LENGTH_LONG);
                     break;
                 case "2":
-                    if (DBWOptions.toastondownload())
+                    if (dbwOptions.toastondownload())
                         helper.showToast(context, "Wallpaper Downloaded", Toast.LENGTH_LONG);
                     break;
                 case "3":
-                    if (DBWOptions.toastonupdate() && DBWOptions.toastondownload())
+                    if (dbwOptions.toastonupdate() && dbwOptions.toastondownload())
                         helper.showToast(context, "Wallpaper Updated and Downloaded", Toast.LENGTH_LONG);
                 break;
 
